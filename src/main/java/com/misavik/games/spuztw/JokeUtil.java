@@ -1,0 +1,73 @@
+package com.misavik.games.spuztw;
+
+import android.content.Context;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserFactory;
+
+/**
+ * Reads the jokes from the adult_jokes.xml asset.
+ */
+public class JokeUtil implements JokesConstant{
+
+	public List<JokesDTO> getAllJokeList(Context context) {
+		List<JokesDTO> jokeList = null;
+		XmlPullParser myxml;
+		JokesDTO jokesDTO = null;
+		int eventType;
+		String currentTag;
+		try {
+			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
+			factory.setValidating(false);
+			myxml = factory.newPullParser();
+			// If opening the asset or creating the parser fails, the list is still null and null
+			// is returned. A later failure returns the jokes read so far.
+			InputStream raw = context.getAssets().open("adult_jokes.xml");
+			myxml.setInput(raw, null);
+			eventType = myxml.getEventType();
+			currentTag = "";
+			jokeList = new ArrayList<JokesDTO>();
+			while (eventType != XmlPullParser.END_DOCUMENT) {
+				// A new DTO starts on the event after a jokeid start tag. Content and type text
+				// then fill the current DTO.
+				if(currentTag.equalsIgnoreCase(XML_ID_TAG)){
+					jokesDTO = new JokesDTO();
+				}
+				if(eventType == XmlPullParser.START_TAG){
+					if(myxml.getName().equalsIgnoreCase(XML_ID_TAG)){
+						currentTag = XML_ID_TAG;
+					}
+					if(myxml.getName().equalsIgnoreCase(XML_CONTENT_TAG)) {
+						currentTag = XML_CONTENT_TAG;
+					}
+					if(myxml.getName().equalsIgnoreCase(XML_TYPE_TAG)){
+						currentTag = XML_TYPE_TAG;
+					}
+				}if(eventType == XmlPullParser.TEXT) {
+					if(currentTag.equalsIgnoreCase(XML_ID_TAG)) {
+						jokesDTO.setJokeId(myxml.getText().trim());
+						currentTag = "";
+					} else if(currentTag.equalsIgnoreCase(XML_CONTENT_TAG)) {
+						jokesDTO.setJokeContent(myxml.getText().trim());
+						currentTag = "";
+					} else if(currentTag.equalsIgnoreCase(XML_TYPE_TAG)) {
+						// A joke is added only when its type text is read, so in each entry the
+						// type must come after the id and content.
+						jokesDTO.setJokeType(myxml.getText().trim());
+						jokeList.add(jokesDTO);
+						currentTag = "";
+					}
+				}
+				eventType = myxml.next();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return jokeList;
+	}
+	
+}
