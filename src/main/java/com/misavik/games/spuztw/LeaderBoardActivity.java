@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.mobclix.android.sdk.MobclixAdView;
 import com.mobclix.android.sdk.MobclixMMABannerXLAdView;
 
+import net.iharder.Base64;
+
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -66,6 +68,7 @@ public class LeaderBoardActivity extends ListActivity implements PuzzleConstants
 		monthButton = (Button)findViewById(R.id.list_month);
 		empty = (TextView) findViewById(android.R.id.empty);
 		listView = getListView();
+		createAd();
 		// All-time leaders load first, matching the initial button state.
 		getLeadersDetails();
 	}
