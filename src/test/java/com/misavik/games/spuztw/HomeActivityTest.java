@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -40,6 +41,12 @@ public class HomeActivityTest {
 		puzzleDTO.setTime(time);
 		puzzleDTO.setPlayedTimes("1");
 		home.getDatabaseUtil().storePuzzle(puzzleDTO);
+	}
+
+	/** Clicks the home screen's button and starts the screen that it asked for. */
+	static <T extends Activity> T open(HomeActivity home, int button, Class<T> screen) {
+		home.findViewById(button).performClick();
+		return Robolectric.buildActivity(screen, shadowOf(home).getNextStartedActivity()).setup().get();
 	}
 
 	private static Intent playNext(HomeActivity home) {
@@ -77,7 +84,7 @@ public class HomeActivityTest {
 	@Test
 	public void solvingStoresTheRecordAndPlayNextMovesOn() {
 		HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
-		SlidingPuzzleActivity puzzle = Robolectric.buildActivity(SlidingPuzzleActivity.class, playNext(home)).setup().get();
+		SlidingPuzzleActivity puzzle = open(home, R.id.play_next, SlidingPuzzleActivity.class);
 		assertEquals("P", home.getDatabaseUtil().getAllPuzzles().get(0).getStatus());
 		ViewGroup grid = (ViewGroup) ((ViewGroup) puzzle.findViewById(android.R.id.content)).getChildAt(0);
 
