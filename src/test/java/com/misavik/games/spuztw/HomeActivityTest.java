@@ -88,13 +88,20 @@ public class HomeActivityTest {
 		assertEquals("P", home.getDatabaseUtil().getAllPuzzles().get(0).getStatus());
 		ViewGroup grid = (ViewGroup) ((ViewGroup) puzzle.findViewById(android.R.id.content)).getChildAt(0);
 
-		// A tap on a tile that is not beside the blank changes nothing.
+		// Slides the blank to the left column's middle: taps there on the blank and on tiles not
+		// beside it, the row above's last one among them, change nothing.
+		int taps = 0;
+		for (int blank = readBoard(grid).indexOf('0'); blank != 3; blank = readBoard(grid).indexOf('0'), taps++) {
+			grid.getChildAt(blank % 3 != 0 ? blank - 1 : blank < 3 ? blank + 3 : blank - 3).performClick();
+		}
 		String board = readBoard(grid);
-		grid.getChildAt((board.indexOf('0') + 4) % 9).performClick();
+		for (int position : new int[] {1, 2, 3, 5, 7, 8}) {
+			grid.getChildAt(position).performClick();
+		}
 		assertEquals(board, readBoard(grid));
 
 		ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(42));
-		int taps = solve(grid);
+		taps += solve(grid);
 		assertTrue(puzzle.isFinishing());
 		assertEquals("Puzzle 1 solved in " + taps + " moves", ShadowToast.getTextOfLatestToast());
 		PuzzleDTO record = home.getDatabaseUtil().getAllPuzzles().get(0);

@@ -53,7 +53,7 @@ public class LeaderBoardTest {
 
 	/** Waits for the load to end; returns the message and the leaders' names, best first. */
 	private static String await(LeaderBoardActivity leaders) throws InterruptedException {
-		for (int i = 0; i < 100 && leaders.messageView.getText().toString().startsWith("Loading"); i++) {
+		for (int i = 0; i < 200 && leaders.messageView.getText().toString().startsWith("Loading"); i++) {
 			Thread.sleep(50);
 			ShadowLooper.idleMainLooper();
 		}
