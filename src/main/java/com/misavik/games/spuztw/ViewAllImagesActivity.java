@@ -2,6 +2,7 @@ package com.misavik.games.spuztw;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ public class ViewAllImagesActivity extends Activity implements PuzzleConstants {
 		for (PuzzleDTO puzzleDTO : new DatabaseUtil(getApplicationContext()).getAllPuzzles()) {
 			if (STATUS_COMPLETED.equals(puzzleDTO.getStatus())) {
 				TextView pictureView = new TextView(this);
+				pictureView.setGravity(Gravity.CENTER_HORIZONTAL);
 				pictureView.setText("Puzzle " + puzzleDTO.getImageNumber());
 				pictureView.setCompoundDrawablesWithIntrinsicBounds(0, puzzleUtil.getImageId(puzzleDTO.getImageName()), 0, 0);
 				pictures.addView(pictureView);

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.telephony.TelephonyManager;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -68,8 +70,12 @@ public class LeaderBoardTest {
 	public void bestPlayersListsAllPlayersBestFirst() throws Exception {
 		LeaderBoardActivity leaders = openLeaders();
 		assertEquals("Asha Lena Ben Ravi", await(leaders));
-		UserDTO best = (UserDTO) leaders.getListAdapter().getItem(0);
-		assertEquals("India 5400 54", best.getCountry() + " " + best.getScore() + " " + best.getCompletedLevels());
+		ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+		ViewGroup best = (ViewGroup) ((ViewGroup) leaders.getListView().getChildAt(0)).getChildAt(0);
+		assertEquals("Name :  Asha", ((TextView) best.getChildAt(0)).getText().toString());
+		assertEquals("Country :  India", ((TextView) best.getChildAt(1)).getText().toString());
+		assertEquals("Score :  5400", ((TextView) best.getChildAt(2)).getText().toString());
+		assertEquals("Completed Levels :  54", ((TextView) best.getChildAt(3)).getText().toString());
 	}
 
 	@Test
