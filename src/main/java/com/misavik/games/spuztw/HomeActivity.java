@@ -247,7 +247,7 @@ public class HomeActivity extends Activity implements PuzzleConstants {
         // dialog builds its view tree only then.
         selfAdDialog.show();
         selfAdDialog.getWindow().setLayout(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        getWindow().setBackgroundDrawable(new BitmapDrawable());
+        selfAdDialog.getWindow().setBackgroundDrawable(new BitmapDrawable());
         // After show() the inflated layout has a parent inside the dialog, and the padding goes on
         // that parent.
         ViewGroup parent =(ViewGroup) tryLayout.getParent();

@@ -2,6 +2,7 @@ package com.misavik.games.spuztw;
 
 import android.content.Context;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -20,13 +21,14 @@ public class JokeUtil implements JokesConstant{
 		JokesDTO jokesDTO = null;
 		int eventType;
 		String currentTag;
+		InputStream raw = null;
 		try {
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 			factory.setValidating(false);
 			myxml = factory.newPullParser();
 			// If opening the asset or creating the parser fails, the list is still null and null
 			// is returned. A later failure returns the jokes read so far.
-			InputStream raw = context.getAssets().open("adult_jokes.xml");
+			raw = context.getAssets().open("adult_jokes.xml");
 			myxml.setInput(raw, null);
 			eventType = myxml.getEventType();
 			currentTag = "";
@@ -66,6 +68,14 @@ public class JokeUtil implements JokesConstant{
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if(raw != null) {
+					raw.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return jokeList;
 	}

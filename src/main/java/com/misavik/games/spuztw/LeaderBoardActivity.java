@@ -38,12 +38,21 @@ public class LeaderBoardActivity extends ListActivity implements PuzzleConstants
 	TextView messageView;
 	boolean isWorld = true;
 	boolean exceptionFaced;
+	/** Counts the loads started; only the latest one's result shows. */
+	private int loads;
 	/**
 	 * Handler that shows the loaded leaders or an error message
 	 */
 	public final Handler handler = new Handler() {
         @Override
         public void handleMessage(Message message) {
+        	// An earlier tab's load may end after the latest one: its result is dropped.
+        	if(message.what != loads) {
+        		return;
+        	}
+        	// A failed load sends no list.
+        	userList = (ArrayList<UserDTO>) message.obj;
+        	exceptionFaced = userList == null;
         	if(exceptionFaced) {
         		messageView.setText("Error while loading Leaders details. Please retry");
         	} else {
@@ -75,16 +84,15 @@ public class LeaderBoardActivity extends ListActivity implements PuzzleConstants
 	
 	private void getLeadersDetails(){
 		messageView.setText("Loading best players for all time");
+		final int load = ++loads;
 		new Thread(){
             @Override
             public void run() {
             	HttpUtil util = new HttpUtil();
             	try{
-            		userList = util.getLeaderList();
-            		handler.sendEmptyMessage(0);
+            		handler.obtainMessage(load, util.getLeaderList()).sendToTarget();
             	} catch(Exception e) {
-            		exceptionFaced = true;
-            		handler.sendEmptyMessage(0);
+            		handler.sendEmptyMessage(load);
             	}
             }
 		}.start();
@@ -100,17 +108,16 @@ public class LeaderBoardActivity extends ListActivity implements PuzzleConstants
 	
 	private void getLeadersDetailsMyCountry(){
 		messageView.setText("Loading best player in your country");
+		final int load = ++loads;
 		new Thread(){
             @Override
             public void run() {
             	HttpUtil util = new HttpUtil();
             	try{
             		// The country lookup is keyed by the encoded device id.
-            		userList = util.getLeaderListMyCountry(generateUserId());
-            		handler.sendEmptyMessage(0);
+            		handler.obtainMessage(load, util.getLeaderListMyCountry(generateUserId())).sendToTarget();
             	} catch(Exception e) {
-            		exceptionFaced = true;
-            		handler.sendEmptyMessage(0);
+            		handler.sendEmptyMessage(load);
             	}
             }
 		}.start();
@@ -161,6 +168,7 @@ public class LeaderBoardActivity extends ListActivity implements PuzzleConstants
 	
 	private void getLeadersDetailsThisMonth(){
 		messageView.setText("Loading leaders for this month......");
+		final int load = ++loads;
 		new Thread(){
             @Override
             public void run() {
@@ -172,11 +180,9 @@ public class LeaderBoardActivity extends ListActivity implements PuzzleConstants
             		// Keeps "yyyy-MM-" (the first 8 characters) and adds "01", giving the first
             		// day of the current month.
             		String month = thisMonth.substring(0, 8) + "01";
-            		userList = util.getLeaderListThisMonth(month);
-            		handler.sendEmptyMessage(0);
+            		handler.obtainMessage(load, util.getLeaderListThisMonth(month)).sendToTarget();
             	} catch(Exception e) {
-            		exceptionFaced = true;
-            		handler.sendEmptyMessage(0);
+            		handler.sendEmptyMessage(load);
             	}
             }
 		}.start();

@@ -98,6 +98,15 @@ public class LeaderBoardTest {
 	}
 
 	@Test
+	public void onlyTheLastTappedTabsLoadShows() throws Exception {
+		LeaderBoardActivity leaders = openLeaders();
+		await(leaders);
+		leaders.worldButton.performClick();
+		leaders.countryButton.performClick(); // fails at once, as the device has no id, before the world load ends
+		assertEquals("Error while loading Leaders details. Please retry", await(leaders));
+	}
+
+	@Test
 	public void serverDownShowsTheErrorAndTheNextLoadWorksOnceItIsUp() throws Exception {
 		server.stop(0);
 		LeaderBoardActivity leaders = openLeaders();
