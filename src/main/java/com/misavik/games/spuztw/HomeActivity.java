@@ -89,9 +89,9 @@ public class HomeActivity extends Activity implements PuzzleConstants {
     	} 
     	//VIEW USER RECORDS
     	else if(view.getId() == R.id.my_records) {
-    		Intent sudokuActivity = new Intent(getApplicationContext(), PuzzleHomeActivity.class);
-    		sudokuActivity.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-    		startActivity(sudokuActivity);
+    		Intent recordsActivity = new Intent(getApplicationContext(), PuzzleHomeActivity.class);
+    		recordsActivity.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+    		startActivity(recordsActivity);
     	} 
     	
     	//VIEW COMPLETED PUZZLES
@@ -113,30 +113,30 @@ public class HomeActivity extends Activity implements PuzzleConstants {
     		// recent one.
     		moreOptionBuilder = new AlertDialog.Builder(this);
     		moreOptionBuilder.setTitle("More Option");
-    		View tryLayout = getLayoutInflater().inflate(R.layout.more_action, null);
-    		moreOptionBuilder.setView(tryLayout);
+    		View moreOptionLayout = getLayoutInflater().inflate(R.layout.more_action, null);
+    		moreOptionBuilder.setView(moreOptionLayout);
 	        moreOptionDialog = moreOptionBuilder.create();
 	        moreOptionDialog.show();
     	}
     	
     	//VIEW USER SCORE
     	else if(view.getId() == R.id.my_score){
-    		Intent memoryActivity = new Intent(getApplicationContext(), UserScoreActivity.class);
-    		memoryActivity.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-    		startActivity(memoryActivity);
+    		Intent scoreActivity = new Intent(getApplicationContext(), UserScoreActivity.class);
+    		scoreActivity.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+    		startActivity(scoreActivity);
     	}
     	
     	//View Leader Board
     	else if(view.getId() == R.id.best_players){
-    		Intent memoryActivity = new Intent(getApplicationContext(), LeaderBoardActivity.class);
-    		memoryActivity.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-    		startActivity(memoryActivity);
+    		Intent leaderBoardActivity = new Intent(getApplicationContext(), LeaderBoardActivity.class);
+    		leaderBoardActivity.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+    		startActivity(leaderBoardActivity);
     	}
     	//Launch Adult Jokes
     	else if(view.getId() == R.id.adult_jokes){
-    		Intent memoryActivity = new Intent(getApplicationContext(), AllJokesActivity.class);
-    		memoryActivity.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-    		startActivity(memoryActivity);
+    		Intent jokesActivity = new Intent(getApplicationContext(), AllJokesActivity.class);
+    		jokesActivity.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+    		startActivity(jokesActivity);
     	}
     }
     
@@ -239,8 +239,8 @@ public class HomeActivity extends Activity implements PuzzleConstants {
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		selfAdBuilder = new AlertDialog.Builder(this);
-		View tryLayout = getLayoutInflater().inflate(R.layout.ad_other_apps, null);
-		selfAdBuilder.setView(tryLayout);
+		View adLayout = getLayoutInflater().inflate(R.layout.ad_other_apps, null);
+		selfAdBuilder.setView(adLayout);
         selfAdDialog = selfAdBuilder.create();
         selfAdDialog.setTitle("Enjoy latest SEXY Lingerie Game");
         // The window layout, parent padding and button lookups all come after show(), because the
@@ -250,7 +250,7 @@ public class HomeActivity extends Activity implements PuzzleConstants {
         selfAdDialog.getWindow().setBackgroundDrawable(new BitmapDrawable());
         // After show() the inflated layout has a parent inside the dialog, and the padding goes on
         // that parent.
-        ViewGroup parent =(ViewGroup) tryLayout.getParent();
+        ViewGroup parent =(ViewGroup) adLayout.getParent();
         parent.setPadding(10, 10, 10, 10);
         selfAdDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
         	@Override

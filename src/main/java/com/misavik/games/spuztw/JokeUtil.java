@@ -17,7 +17,7 @@ public class JokeUtil implements JokesConstant{
 
 	public List<JokesDTO> getAllJokeList(Context context) {
 		List<JokesDTO> jokeList = null;
-		XmlPullParser myxml;
+		XmlPullParser parser;
 		JokesDTO jokesDTO = null;
 		int eventType;
 		String currentTag;
@@ -25,12 +25,12 @@ public class JokeUtil implements JokesConstant{
 		try {
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 			factory.setValidating(false);
-			myxml = factory.newPullParser();
+			parser = factory.newPullParser();
 			// If opening the asset or creating the parser fails, the list is still null and null
 			// is returned. A later failure returns the jokes read so far.
 			raw = context.getAssets().open("adult_jokes.xml");
-			myxml.setInput(raw, null);
-			eventType = myxml.getEventType();
+			parser.setInput(raw, null);
+			eventType = parser.getEventType();
 			currentTag = "";
 			jokeList = new ArrayList<JokesDTO>();
 			while (eventType != XmlPullParser.END_DOCUMENT) {
@@ -40,31 +40,31 @@ public class JokeUtil implements JokesConstant{
 					jokesDTO = new JokesDTO();
 				}
 				if(eventType == XmlPullParser.START_TAG){
-					if(myxml.getName().equalsIgnoreCase(XML_ID_TAG)){
+					if(parser.getName().equalsIgnoreCase(XML_ID_TAG)){
 						currentTag = XML_ID_TAG;
 					}
-					if(myxml.getName().equalsIgnoreCase(XML_CONTENT_TAG)) {
+					if(parser.getName().equalsIgnoreCase(XML_CONTENT_TAG)) {
 						currentTag = XML_CONTENT_TAG;
 					}
-					if(myxml.getName().equalsIgnoreCase(XML_TYPE_TAG)){
+					if(parser.getName().equalsIgnoreCase(XML_TYPE_TAG)){
 						currentTag = XML_TYPE_TAG;
 					}
 				}if(eventType == XmlPullParser.TEXT) {
 					if(currentTag.equalsIgnoreCase(XML_ID_TAG)) {
-						jokesDTO.setJokeId(myxml.getText().trim());
+						jokesDTO.setJokeId(parser.getText().trim());
 						currentTag = "";
 					} else if(currentTag.equalsIgnoreCase(XML_CONTENT_TAG)) {
-						jokesDTO.setJokeContent(myxml.getText().trim());
+						jokesDTO.setJokeContent(parser.getText().trim());
 						currentTag = "";
 					} else if(currentTag.equalsIgnoreCase(XML_TYPE_TAG)) {
 						// A joke is added only when its type text is read, so in each entry the
 						// type must come after the id and content.
-						jokesDTO.setJokeType(myxml.getText().trim());
+						jokesDTO.setJokeType(parser.getText().trim());
 						jokeList.add(jokesDTO);
 						currentTag = "";
 					}
 				}
-				eventType = myxml.next();
+				eventType = parser.next();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -157,9 +157,9 @@ public class LeaderBoardActivity extends ListActivity implements PuzzleConstants
 	 * @return
 	 */
 	private String generateUserId() {
-		TelephonyManager mTelephonyMgr;
-		mTelephonyMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-		String imei = mTelephonyMgr.getDeviceId();
+		TelephonyManager telephonyManager;
+		telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+		String imei = telephonyManager.getDeviceId();
 		// Base64 of the device id bytes in the platform default charset.
 		String encodedUserName = Base64.encodeBytes(imei.getBytes());
 		return encodedUserName;
