@@ -72,7 +72,7 @@ public class HomeActivity extends Activity implements PuzzleConstants {
     			puzzleDTO.setImageName("image" + String.valueOf(completedPuzzle + 1));
     			// Every launch starts a fresh record: status "P", with zero moves, time and play
     			// count, all stored as strings.
-    			puzzleDTO.setStatus("P");
+    			puzzleDTO.setStatus(STATUS_PLAYING);
     			puzzleDTO.setMoves("0");
     			puzzleDTO.setTime("0");
     			puzzleDTO.setPlayedTimes("0");
@@ -258,8 +258,8 @@ public class HomeActivity extends Activity implements PuzzleConstants {
         		finish();
         	}
         });
-        Button cancelButton = (Button)selfAdDialog.findViewById(R.id.ad_cancel);
-        Button downloadButton = (Button)selfAdDialog.findViewById(R.id.ad_download);
+        Button cancelButton = selfAdDialog.findViewById(R.id.ad_cancel);
+        Button downloadButton = selfAdDialog.findViewById(R.id.ad_download);
         // Each button is a third of the screen width, e.g. 240 px on a 720 px wide display.
         LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(metrics.widthPixels / 3, LinearLayout.LayoutParams.WRAP_CONTENT);
         cancelButton.setLayoutParams(layoutParam);
@@ -287,14 +287,12 @@ public class HomeActivity extends Activity implements PuzzleConstants {
 	 * @return
 	 */
 	private boolean checkIfAppInstalled(String targetPackage){
-	    // Constant false, so packages with a null versionName are always skipped.
-	    final boolean getSysPackages = false;
 	    boolean targetPresent = false;
 	    List<PackageInfo> packs = getPackageManager().getInstalledPackages(0);
 
 	    for (int i = 0; i < packs.size(); i++) {
 	        PackageInfo p = packs.get(i);
-	        if ((!getSysPackages) && (p.versionName == null)) {
+	        if (p.versionName == null) {
 	            continue;
 	        }
 	        // Package names are compared ignoring case. The loop stops at the first match.

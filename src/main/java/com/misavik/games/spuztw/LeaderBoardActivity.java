@@ -71,11 +71,11 @@ public class LeaderBoardActivity extends ListActivity implements PuzzleConstants
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.leaders);
-		messageView = (TextView) findViewById(R.id.leaders_message);
-		worldButton = (Button)findViewById(R.id.list_world);
-		countryButton = (Button)findViewById(R.id.list_country);
-		monthButton = (Button)findViewById(R.id.list_month);
-		empty = (TextView) findViewById(android.R.id.empty);
+		messageView = findViewById(R.id.leaders_message);
+		worldButton = findViewById(R.id.list_world);
+		countryButton = findViewById(R.id.list_country);
+		monthButton = findViewById(R.id.list_month);
+		empty = findViewById(android.R.id.empty);
 		listView = getListView();
 		createAd();
 		// All-time leaders load first, matching the initial button state.
@@ -102,7 +102,7 @@ public class LeaderBoardActivity extends ListActivity implements PuzzleConstants
 	
 	private void createAd() {
 		MobclixAdView adview = new MobclixMMABannerXLAdView(this);
-		LinearLayout adLayout = (LinearLayout)findViewById(R.id.home_ad_layout);
+		LinearLayout adLayout = findViewById(R.id.home_ad_layout);
 		adLayout.addView(adview);
 	}
 	
@@ -157,12 +157,10 @@ public class LeaderBoardActivity extends ListActivity implements PuzzleConstants
 	 * @return
 	 */
 	private String generateUserId() {
-		TelephonyManager telephonyManager;
-		telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+		TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		String imei = telephonyManager.getDeviceId();
 		// Base64 of the device id bytes in the platform default charset.
-		String encodedUserName = Base64.encodeBytes(imei.getBytes());
-		return encodedUserName;
+		return Base64.encodeBytes(imei.getBytes());
 	}
 	
 	
